@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The account selector has listed the device's accounts. */
+public final class AccountSelectorStateEvent {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Makes the root trace of a component. */
+public interface TraceRootProvider {
+
+    TraceRoot newTraceRoot();
+}
