@@ -29,12 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTrace;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import unnamed.AccountSelectorEvent;
 import unnamed.AccountSelectorFragment;
 import unnamed.ActivityHelpers;
+import unnamed.App;
 import unnamed.EventDispatcher;
 import unnamed.EventLogger;
 import unnamed.IntentTracing;
+import unnamed.ThreadChecker;
 import unnamed.TraceSection;
 import unnamed.Traces;
 
@@ -162,5 +166,22 @@ public class LoginAccountSelectorActivityTest {
         LoginAccountSelectorActivity activity = Robolectric.buildActivity(LoginAccountSelectorActivity.class).get();
         IllegalStateException refusal = assertThrows(IllegalStateException.class, activity::createPeer);
         assertEquals("createPeer() called outside of onCreate", refusal.getMessage());
+    }
+
+    @Test
+    public void workOffTheMainThreadIsRefused() throws Exception {
+        ThreadChecker checker = ((App) app).component().threadCheckerProvider.get();
+        checker.checkMainThread();
+        AtomicReference<Throwable> refusal = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                checker.checkMainThread();
+            } catch (IllegalStateException e) {
+                refusal.set(e);
+            }
+        });
+        worker.start();
+        worker.join();
+        assertTrue(refusal.get() instanceof IllegalStateException);
     }
 }
