@@ -449,8 +449,6 @@ public final class NavDrawerFragment extends InjectableFragment implements Compo
         TraceScope scope = tracerHolder.beginScope();
         try {
             pause();
-            // Drops the view reference. onViewCreated assigns it again.
-            getPeer().navigationView = null;
         } catch (Throwable e) {
             try {
                 scope.close();
@@ -468,6 +466,8 @@ public final class NavDrawerFragment extends InjectableFragment implements Compo
         TraceScope scope = tracerHolder.beginDestroyScope();
         try {
             destroy();
+            // Drops the view reference once the fragment is gone.
+            getPeer().navigationView = null;
             // Set only after destroy() returns. If destroy() throws, the flag stays false.
             destroyed = true;
         } catch (Throwable e) {
