@@ -10,9 +10,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-
-import java.util.List;
 
 import unnamed.AccountSelectorEvent;
 import unnamed.AccountSelectorFragment;
@@ -53,10 +50,10 @@ public final class LoginAccountSelectorActivity extends PeerActivity implements 
     public final LifecycleHandle getLifecycleHandle() {
         // Created on first use; onCreate casts the result to TracedLifecycle, which holds because
         // only that type is ever stored here.
-        if (this.componentCallbacks == null) {
-            this.componentCallbacks = new TracedLifecycle(this);
+        if (this.lifecycleHandle == null) {
+            this.lifecycleHandle = new TracedLifecycle(this);
         }
-        return this.componentCallbacks;
+        return this.lifecycleHandle;
     }
 
     private final LoginAccountSelectorPeer getPeer() {
@@ -103,22 +100,22 @@ public final class LoginAccountSelectorActivity extends PeerActivity implements 
             }
 
             // Builds the component before the peer is requested from it.
-            try (TraceSection traceScope1 = Traces.beginSection(("CreateComponent"))) {
+            try (TraceSection traceSection = Traces.beginSection("CreateComponent")) {
                 getComponent();
             }
 
-            try (TraceSection traceScope2 = Traces.beginSection(("CreatePeer"))) {
-                Object componentManager;
+            try (TraceSection traceSection = Traces.beginSection("CreatePeer")) {
+                ActivityComponent component;
                 // A ClassCastException from getComponent is reported as a missing entry point so
                 // the failure names its likely cause.
                 try {
-                    componentManager = getComponent();
-                } catch (ClassCastException exception1) {
+                    component = getComponent();
+                } catch (ClassCastException exception) {
                     throw new IllegalStateException(
-                            "Missing entry point. If you're in a test with explicit entry points specified in your @TestRoot, check that you're not missing the one for this class.", exception1);
+                            "Missing entry point. If you're in a test with explicit entry points specified in your @TestRoot, check that you're not missing the one for this class.", exception);
                 }
 
-                Activity activityInstance = ((ActivityComponent) componentManager).activity();
+                Activity activityInstance = component.activity();
 
                 // The component must hand back this same activity class; any other wrapper type is
                 // rejected before the peer is wired to it.
@@ -135,12 +132,12 @@ public final class LoginAccountSelectorActivity extends PeerActivity implements 
 
                 LoginAccountSelectorActivity activityReference = (LoginAccountSelectorActivity) activityInstance;
 
-                AccountStore accountManager = ((ActivityComponent) componentManager).accountStore();
-                AppComponent activityComponent = ((ActivityComponent) componentManager).appComponent;
-                PackageManager packageManager = SystemServices.getPackageManager((Context) activityComponent.contextHolder.context);
-                Object dataCollectionUtils = activityComponent.eventLogger();
-                ThreadChecker threadChecker = (ThreadChecker) activityComponent.threadCheckerProvider.get();
-                this.peer = new LoginAccountSelectorPeer(activityReference, accountManager, packageManager, (EventLogger) dataCollectionUtils, threadChecker);
+                AccountStore accountStore = component.accountStore();
+                AppComponent appComponent = component.appComponent;
+                PackageManager packageManager = SystemServices.getPackageManager(appComponent.contextHolder.context);
+                EventLogger eventLogger = appComponent.eventLogger();
+                ThreadChecker threadChecker = appComponent.threadCheckerProvider.get();
+                this.peer = new LoginAccountSelectorPeer(activityReference, accountStore, packageManager, eventLogger, threadChecker);
             }
         }
     }
@@ -202,51 +199,37 @@ public final class LoginAccountSelectorActivity extends PeerActivity implements 
 
     @Override
     protected final void onCreate(final Bundle savedInstanceState) {
-
-        ActivityTracer tracer = this.tracer;
-        TraceScope traceScope = tracer.beginCreate();
-        try {
+        try (TraceScope traceScope = this.tracer.beginCreate()) {
             // Must be set before getPeer below, since createPeer refuses to run unless creating is
             // true.
             this.creating = true;
-            ((TracedLifecycle) getLifecycleHandle()).setTracer(tracer);
+            ((TracedLifecycle) getLifecycleHandle()).setTracer(this.tracer);
             super.onCreate(savedInstanceState);
             LoginAccountSelectorPeer peer = getPeer();
             // Only on a fresh launch. On recreation the framework restores the fragment itself, so
             // it is neither added twice nor is the install check logged again.
             if (savedInstanceState == null) {
-                PackageManager pm = (PackageManager) peer.packageManager;
                 // Flags of 0 request only the basic package info, which is enough to compare
                 // package names. Names are unique, so the event is logged at most once.
-                List<PackageInfo> packageInfos = pm.getInstalledPackages(0);
-                for (PackageInfo pi : packageInfos) {
+                for (PackageInfo packageInfo : peer.packageManager.getInstalledPackages(0)) {
                     // Records that the Family Link app is installed on this device.
-                    if (pi.packageName.equals("com.google.android.apps.kids.familylink")) {
-                        ((EventLogger) peer.eventLogger).log(19);
+                    if (packageInfo.packageName.equals("com.google.android.apps.kids.familylink")) {
+                        peer.eventLogger.log(19);
                     }
                 }
                 peer.showFragment(AccountSelectorFragment.newInstance(), 0, 0);
             }
             // The dispatcher root is set to the content view before the listeners are registered.
-            View view = findViewById(android.R.id.content);
-            ActivityHelpers.getEventDispatcher(this).root = view;
+            ActivityHelpers.getEventDispatcher(this).root = findViewById(android.R.id.content);
             // Listeners are added on every creation, including recreation, because they are bound
             // to this instance and its peer.
             ActivityHelpers.addEventListener(this, AccountSelectorEvent.class, new PeerEventListener(this.peer, 2));
             ActivityHelpers.addEventListener(this, AccountSelectorResultEvent.class, new PeerEventListener(this.peer, 3));
             ActivityHelpers.addEventListener(this, AccountSelectorStateEvent.class, new PeerEventListener(this.peer, 4));
             this.creating = false;
-            tracer.markCreated();
-        } catch (Throwable t) {
-            try {
-                traceScope.close();
-            } catch (Throwable t2) {
-                t.addSuppressed(t2);
-            }
-            throw t;
+            // The create trace is closed only after this, so it covers the whole setup.
+            this.tracer.markCreated();
         }
-        // Closed only after markCreated, so the create trace covers the whole setup.
-        traceScope.close();
     }
 
     @Override
@@ -407,7 +390,7 @@ public final class LoginAccountSelectorActivity extends PeerActivity implements 
      */
     private final long creationTime = SystemClock.elapsedRealtime();
 
-    private LifecycleHandle componentCallbacks;
+    private LifecycleHandle lifecycleHandle;
 
     private boolean creating;
 
