@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ProgressCircleAttrs;
+import com.google.android.apps.kids.familylinkhelper.R;
 
 /**
  * This is a custom view that shows a filling circle which represents progress.
@@ -32,19 +32,19 @@ public class ProgressCircle extends View {
         super(context, attrs);
 
         TypedArray a =
-                context.obtainStyledAttributes(attrs, ProgressCircleAttrs.ATTRS, 0, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.ProgressCircle, 0, 0);
 
         try {
-            strokeWidth = a.getDimensionPixelSize(5, (int) getResources().getDimension(2131165500));
-            progressColor = a.getColor(4, getResources().getColor(2131099915));
-            trackColor = a.getColor(0, getResources().getColor(2131099914));
-            startAngle = a.getInteger(6, getResources().getInteger(2131492892));
+            strokeWidth = a.getDimensionPixelSize(R.styleable.ProgressCircle_strokeWidth, (int) getResources().getDimension(R.dimen.progress_circle_stroke_width));
+            progressColor = a.getColor(R.styleable.ProgressCircle_progressColor, getResources().getColor(R.color.progress_circle_progress));
+            trackColor = a.getColor(R.styleable.ProgressCircle_trackColor, getResources().getColor(R.color.progress_circle_track));
+            startAngle = a.getInteger(R.styleable.ProgressCircle_startAngle, getResources().getInteger(R.integer.progress_circle_start_angle));
             // Java's % keeps the sign: 450 becomes 90, -90 stays -90.
             startAngle %= 360;
             // The flag maps to -1, which negates the sweep; positive canvas angles run clockwise.
-            direction = a.getBoolean(1, getResources().getBoolean(2131034116)) ? -1 : 1;
-            max = a.getInteger(2, getResources().getInteger(2131492890));
-            progress = a.getInteger(3, getResources().getInteger(2131492891));
+            direction = a.getBoolean(R.styleable.ProgressCircle_counterClockwise, getResources().getBoolean(R.bool.progress_circle_counter_clockwise)) ? -1 : 1;
+            max = a.getInteger(R.styleable.ProgressCircle_max, getResources().getInteger(R.integer.progress_circle_max));
+            progress = a.getInteger(R.styleable.ProgressCircle_progress, getResources().getInteger(R.integer.progress_circle_progress));
         } finally {
             a.recycle();
         }
@@ -114,12 +114,11 @@ public class ProgressCircle extends View {
             canvas.drawOval(track, mainPaint);
             track.inset(-strokeWidth / 2, -strokeWidth / 2);
         }
-        final int yeahImPassingTheTime = progress;
         // Zero or negative progress draws only the track.
-        if (yeahImPassingTheTime > 0) {
+        if (progress > 0) {
             // Integer division truncates before the float conversion: progress 1 of max 7 gives 51
             // degrees, not 51.4.
-            final float sweepAngle = (360 * yeahImPassingTheTime / max) * direction;
+            final float sweepAngle = (360 * progress / max) * direction;
 
             Path path = new Path();
             // Wedge from the centre along the outer edge.

@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
+import android.widget.Switch;
 
-import unnamed.AlternateTextSwitchStyleable;
-import unnamed.SwitchView;
+import com.google.android.apps.kids.familylinkhelper.R;
 
-public final class AlternateTextSwitch extends SwitchView
+public final class AlternateTextSwitch extends Switch
     implements CompoundButton.OnCheckedChangeListener {
 
   private String checkedText;
@@ -24,13 +24,12 @@ public final class AlternateTextSwitch extends SwitchView
   public AlternateTextSwitch(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    TypedArray ta = getContext().obtainStyledAttributes(attrs, AlternateTextSwitchStyleable.ATTRS);
+    TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AlternateTextSwitch);
     try {
-      // Indices follow the order of AlternateTextSwitchStyleable.ATTRS. An attribute that is
-      // absent yields null, and null is then passed to setText.
-      checkedText = ta.getString(1);
-      uncheckedText = ta.getString(2);
-      contentDescriptionText = ta.getString(0);
+      // An attribute that is absent yields null, and null is then passed to setText.
+      checkedText = ta.getString(R.styleable.AlternateTextSwitch_checkedText);
+      uncheckedText = ta.getString(R.styleable.AlternateTextSwitch_uncheckedText);
+      contentDescriptionText = ta.getString(R.styleable.AlternateTextSwitch_switchContentDescription);
     } finally {
       ta.recycle();
     }

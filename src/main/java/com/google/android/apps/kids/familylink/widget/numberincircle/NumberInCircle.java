@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import java.util.Locale;
+import com.google.android.apps.kids.familylinkhelper.R;
 
-import unnamed.NumberInCircleStyleable;
+import java.util.Locale;
 
 public final class NumberInCircle extends ImageView {
 
@@ -33,16 +33,16 @@ public final class NumberInCircle extends ImageView {
     // defStyle is accepted but never passed to the superclass.
     super(context, attrs);
 
-    TypedArray ta = context.obtainStyledAttributes(attrs, NumberInCircleStyleable.ATTRS);
-    circleColor = ta.getInt(NumberInCircleStyleable.CIRCLE_COLOR, 0);
-    number = ta.getInt(NumberInCircleStyleable.NUMBER, 0);
-    circleDiameter = ta.getDimensionPixelSize(NumberInCircleStyleable.CIRCLE_DIAMETER, 0);
-    bitmapSize = ta.getDimensionPixelSize(NumberInCircleStyleable.BITMAP_SIZE, 0);
-    textSize = ta.getDimensionPixelSize(NumberInCircleStyleable.TEXT_SIZE, 0);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NumberInCircle);
+    circleColor = ta.getInt(R.styleable.NumberInCircle_circleColor, 0);
+    number = ta.getInt(R.styleable.NumberInCircle_number, 0);
+    circleDiameter = ta.getDimensionPixelSize(R.styleable.NumberInCircle_circleDiameter, 0);
+    bitmapSize = ta.getDimensionPixelSize(R.styleable.NumberInCircle_bitmapSize, 0);
+    textSize = ta.getDimensionPixelSize(R.styleable.NumberInCircle_textSize, 0);
     // If the text color is missing, it defaults to opaque white.
-    textColor = ta.getInt(NumberInCircleStyleable.TEXT_COLOR, 0xffffffff);
+    textColor = ta.getInt(R.styleable.NumberInCircle_textColor, 0xffffffff);
 
-    // BITMAP_SIZE must be a positive dimension, because createBitmap rejects a width or height of
+    // bitmapSize must be a positive dimension, because createBitmap rejects a width or height of
     // 0. The image is drawn only once, here, so later changes to the fields do not redraw it.
     Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
