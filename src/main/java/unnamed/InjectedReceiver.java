@@ -17,7 +17,7 @@ public abstract class InjectedReceiver extends BroadcastReceiver {
     }
 
     /** The handler that the component, which implements the entry-point type, gives. */
-    public abstract ReceiverHandler getEvent(Object component);
+    public abstract ReceiverHandler getHandler(Object component);
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -25,6 +25,6 @@ public abstract class InjectedReceiver extends BroadcastReceiver {
         if (!entryPointType.isInstance(component)) {
             throw new IllegalStateException("The app's component does not implement " + entryPointType.getName());
         }
-        getEvent(component).onReceive(context, intent);
+        getHandler(component).onReceive(context, intent);
     }
 }

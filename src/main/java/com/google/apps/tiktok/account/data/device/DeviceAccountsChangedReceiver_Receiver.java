@@ -15,9 +15,9 @@ public final class DeviceAccountsChangedReceiver_Receiver extends InjectedReceiv
     }
 
     @Override
-    public final ReceiverHandler getEvent(Object event) {
+    public final ReceiverHandler getHandler(Object component) {
         // The argument must implement AccountsChangedEntryPoint, or this cast throws
         // ClassCastException.
-        return ((AccountsChangedEntryPoint) event).accountsChangedHandler();
+        return ((AccountsChangedEntryPoint) component).accountsChangedHandler();
     }
 }

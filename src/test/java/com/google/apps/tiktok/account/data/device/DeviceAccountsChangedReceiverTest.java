@@ -52,7 +52,7 @@ public class DeviceAccountsChangedReceiverTest {
     public void refusesAComponentWithoutTheEntryPoint() {
         InjectedReceiver receiver = new InjectedReceiver(Runnable.class) {
             @Override
-            public ReceiverHandler getEvent(Object component) {
+            public ReceiverHandler getHandler(Object component) {
                 return (context, intent) -> {};
             }
         };
