@@ -71,13 +71,7 @@ public final class AppUsageCardView extends CardView {
       // This only catches a chain whose base context is null. A plain non-Dagger context gets past
       // this check and fails at the cast below.
       if (originalContext == null) {
-        String valueOf = String.valueOf(getContext());
-        throw new IllegalStateException(
-            new StringBuilder(36 + String.valueOf(valueOf).length())
-                .append("No Dagger wrapper found on context: ")
-                .append(valueOf)
-                .toString()
-        );
+        throw new IllegalStateException("No Dagger wrapper found on context: " + getContext());
       }
       // Any ClassCastException in this block, including a context that is not a Dagger wrapper, is
       // reported as a missing entry point.
@@ -86,49 +80,38 @@ public final class AppUsageCardView extends CardView {
         // Contexts that carry this marker belong to an activity, and views of this kind may only
         // be attached inside a fragment.
         if (originalContext instanceof ActivityContextMarker) {
-          String valueOf = this.getClass().toString();
           throw new IllegalStateException(
-              new StringBuilder(87 + String.valueOf(valueOf).length())
-                  .append("Cannot attach View ")
-                  .append(valueOf)
-                  .append(" to an Activity without @ViewWithoutFragmentDependencies annotation!")
-                  .toString()
-          );
+              "Cannot attach View " + getClass()
+                  + " to an Activity without @ViewWithoutFragmentDependencies annotation!");
         }
-        Object appComponent = ((DaggerWrapperContext) originalContext).component;
-        ActivityComponent activityComponent = (ActivityComponent) appComponent;
+        ActivityComponent activityComponent =
+            (ActivityComponent) ((DaggerWrapperContext) originalContext).component;
         ViewComponent viewComponent = (ViewComponent) activityComponent.createViewComponent(builder);
-        ResourceSelector delegatingPermitStatusResourceSelectorOfAppList =
+        ResourceSelector resourceSelector =
             (ResourceSelector) viewComponent.parent.resourceSelectorProvider.get();
-        View wrappedObj = ViewLookup.getView(viewComponent.viewReference);
+        View wrapper = ViewLookup.getView(viewComponent.viewReference);
         // The component must be bound to an AppUsageCardView. Otherwise the peer would be wired to
         // the wrong wrapper.
-        if (!(wrappedObj instanceof AppUsageCardView)) {
-          String valueOf = String.valueOf(wrappedObj.getClass());
+        if (!(wrapper instanceof AppUsageCardView)) {
           throw new IllegalStateException(
-              new StringBuilder(243 + String.valueOf(valueOf).length())
-                  .append(
-                      "Attempt to inject a View wrapper of type com.google.android.apps.kids."
-                          + "familylinkhelper.dashboard.appusagecard.AppUsageCardViewPeer, "
-                          + "but the wrapper available is of type: "
-                  )
-                  .append(valueOf)
-                  .append(". Does your peer's @Inject constructor reference the wrong wrapper "
-                      + "class?")
-                  .toString()
-          );
+              "Attempt to inject a View wrapper of type com.google.android.apps.kids."
+                  + "familylinkhelper.dashboard.appusagecard.AppUsageCardViewPeer, "
+                  + "but the wrapper available is of type: "
+                  + wrapper.getClass()
+                  + ". Does your peer's @Inject constructor reference the wrong wrapper "
+                  + "class?");
         }
         AppUsageCardView newView =
             (AppUsageCardView) ProvisionChecks.checkNotNull(
-                (AppUsageCardView) wrappedObj,
+                (AppUsageCardView) wrapper,
                 "Cannot return null from a non-@Nullable @Provides method"
             );
-        AppUsageLoader typedAppUsageLoader =
+        AppUsageLoader appUsageLoader =
             (AppUsageLoader) viewComponent.parent.parent.parent.appUsageLoaderProvider.get();
         AppHelper appHelper =
             (AppHelper) viewComponent.parent.parent.parent.parent.appHelperProvider.get();
         peer = new AppUsageCardViewPeer(
-            delegatingPermitStatusResourceSelectorOfAppList, newView, typedAppUsageLoader, appHelper);
+            resourceSelector, newView, appUsageLoader, appHelper);
         // The builder is finished only after the peer has been built. If any earlier step throws,
         // it is never finished.
         builder.finish();

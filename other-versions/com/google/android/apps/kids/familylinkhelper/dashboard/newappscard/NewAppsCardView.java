@@ -69,13 +69,7 @@ public final class NewAppsCardView extends CardView {
       // Only a null base context is caught here. A context that is not a Dagger wrapper falls
       // through to the cast and its ClassCastException.
       if (originalContext == null) {
-        String valueOf = String.valueOf(getContext());
-        throw new IllegalStateException(
-            new StringBuilder(36 + String.valueOf(valueOf).length())
-                .append("No Dagger wrapper found on context: ")
-                .append(valueOf)
-                .toString()
-        );
+        throw new IllegalStateException("No Dagger wrapper found on context: " + getContext());
       }
       // Every ClassCastException thrown here is turned into the missing-entry-point error.
       try {
@@ -83,38 +77,27 @@ public final class NewAppsCardView extends CardView {
         // Contexts with this marker belong to an activity, and this view must be hosted by a
         // fragment.
         if (originalContext instanceof ActivityContextMarker) {
-          String valueOf = this.getClass().toString();
           throw new IllegalStateException(
-              new StringBuilder(87 + String.valueOf(valueOf).length())
-                  .append("Cannot attach View ")
-                  .append(valueOf)
-                  .append(" to an Activity without @ViewWithoutFragmentDependencies annotation!")
-                  .toString()
-          );
+              "Cannot attach View " + getClass()
+                  + " to an Activity without @ViewWithoutFragmentDependencies annotation!");
         }
-        Object appComponent = ((DaggerWrapperContext) originalContext).component;
-        ActivityComponent activityComponent = (ActivityComponent) appComponent;
+        ActivityComponent activityComponent =
+            (ActivityComponent) ((DaggerWrapperContext) originalContext).component;
         ViewComponent viewComponent = (ViewComponent) activityComponent.createViewComponent(builder);
-        View wrappedObj = ViewLookup.getView(viewComponent.viewReference);
+        View wrapper = ViewLookup.getView(viewComponent.viewReference);
         // The view component has to be bound to a NewAppsCardView.
-        if (!(wrappedObj instanceof NewAppsCardView)) {
-          String valueOf = String.valueOf(wrappedObj.getClass());
+        if (!(wrapper instanceof NewAppsCardView)) {
           throw new IllegalStateException(
-              new StringBuilder(241 + String.valueOf(valueOf).length())
-                  .append(
-                      "Attempt to inject a View wrapper of type com.google.android.apps.kids."
-                          + "familylinkhelper.dashboard.newappscard.NewAppsCardViewPeer, "
-                          + "but the wrapper available is of type: "
-                  )
-                  .append(valueOf)
-                  .append(". Does your peer's @Inject constructor reference the wrong wrapper "
-                      + "class?")
-                  .toString()
-          );
+              "Attempt to inject a View wrapper of type com.google.android.apps.kids."
+                  + "familylinkhelper.dashboard.newappscard.NewAppsCardViewPeer, "
+                  + "but the wrapper available is of type: "
+                  + wrapper.getClass()
+                  + ". Does your peer's @Inject constructor reference the wrong wrapper "
+                  + "class?");
         }
         NewAppsCardView newView =
             (NewAppsCardView) ProvisionChecks.checkNotNull(
-                (NewAppsCardView) wrappedObj,
+                (NewAppsCardView) wrapper,
                 "Cannot return null from a non-@Nullable @Provides method"
             );
         viewComponent.parent.resourceSelectorProvider
@@ -122,10 +105,10 @@ public final class NewAppsCardView extends CardView {
         // The peer receives this context wrapped with a decoration derived from the parent
         // component's context, not the raw one.
         Object appContext = viewComponent.parent.parent.contextProvider.get();
-        DaggerContextBase fileDownloader =
+        DaggerContextBase parentContext =
             (DaggerContextBase) viewComponent.parent.contextProvider.get();
         appContext = ContextWrapping.wrap(
-            (DaggerContextBase) appContext, ContextDecoration.forContext(fileDownloader));
+            (DaggerContextBase) appContext, ContextDecoration.forContext(parentContext));
         peer = new NewAppsCardViewPeer(newView, (DaggerContextBase) appContext);
         // The builder is finished only after the peer exists.
         builder.finish();

@@ -68,13 +68,7 @@ public final class NoAppUsageCardView extends CardView {
       // Only a null base context reaches this error. Other non-Dagger contexts fail at the cast
       // below.
       if (originalContext == null) {
-        String valueOf = String.valueOf(getContext());
-        throw new IllegalStateException(
-            new StringBuilder(36 + String.valueOf(valueOf).length())
-                .append("No Dagger wrapper found on context: ")
-                .append(valueOf)
-                .toString()
-        );
+        throw new IllegalStateException("No Dagger wrapper found on context: " + getContext());
       }
       // A ClassCastException anywhere here is rethrown as the missing-entry-point error.
       try {
@@ -82,43 +76,32 @@ public final class NoAppUsageCardView extends CardView {
         // Contexts with this marker belong to an activity, and this view is only allowed under a
         // fragment.
         if (originalContext instanceof ActivityContextMarker) {
-          String valueOf = this.getClass().toString();
           throw new IllegalStateException(
-              new StringBuilder(87 + String.valueOf(valueOf).length())
-                  .append("Cannot attach View ")
-                  .append(valueOf)
-                  .append(" to an Activity without @ViewWithoutFragmentDependencies annotation!")
-                  .toString()
-          );
+              "Cannot attach View " + getClass()
+                  + " to an Activity without @ViewWithoutFragmentDependencies annotation!");
         }
-        Object appComponent = ((DaggerWrapperContext) originalContext).component;
-        ActivityComponent activityComponent = (ActivityComponent) appComponent;
+        ActivityComponent activityComponent =
+            (ActivityComponent) ((DaggerWrapperContext) originalContext).component;
         ViewComponent viewComponent = (ViewComponent) activityComponent.createViewComponent(builder);
-        ResourceSelector delegatingPermitStatusResourceSelectorOfAppList =
+        ResourceSelector resourceSelector =
             (ResourceSelector) viewComponent.parent.resourceSelectorProvider.get();
-        View wrappedObj = ViewLookup.getView(viewComponent.viewReference);
+        View wrapper = ViewLookup.getView(viewComponent.viewReference);
         // The component must be bound to a NoAppUsageCardView.
-        if (!(wrappedObj instanceof NoAppUsageCardView)) {
-          String valueOf = String.valueOf(wrappedObj.getClass());
+        if (!(wrapper instanceof NoAppUsageCardView)) {
           throw new IllegalStateException(
-              new StringBuilder(247 + String.valueOf(valueOf).length())
-                  .append(
-                      "Attempt to inject a View wrapper of type com.google.android.apps.kids."
-                          + "familylinkhelper.dashboard.noappusagecard.NoAppUsageCardViewPeer, "
-                          + "but the wrapper available is of type: "
-                  )
-                  .append(valueOf)
-                  .append(". Does your peer's @Inject constructor reference the wrong wrapper "
-                      + "class?")
-                  .toString()
-          );
+              "Attempt to inject a View wrapper of type com.google.android.apps.kids."
+                  + "familylinkhelper.dashboard.noappusagecard.NoAppUsageCardViewPeer, "
+                  + "but the wrapper available is of type: "
+                  + wrapper.getClass()
+                  + ". Does your peer's @Inject constructor reference the wrong wrapper "
+                  + "class?");
         }
         NoAppUsageCardView newView =
             (NoAppUsageCardView) ProvisionChecks.checkNotNull(
-                (NoAppUsageCardView) wrappedObj,
+                (NoAppUsageCardView) wrapper,
                 "Cannot return null from a non-@Nullable @Provides method"
             );
-        peer = new NoAppUsageCardViewPeer(delegatingPermitStatusResourceSelectorOfAppList, newView);
+        peer = new NoAppUsageCardViewPeer(resourceSelector, newView);
         // The builder is finished only once the peer has been constructed.
         builder.finish();
       } catch (ClassCastException e) {
