@@ -90,14 +90,13 @@ public class QuantumSwipeRefreshLayout extends SwipeRefreshBase {
 				float xDiff = Math.abs(x - initialX);
 
 				final float y = motionEvent.getY();
-				float yDiff = touchSlop;
 				float yDistance = Math.abs(y - initialY);
 
 				// A move within the slop skips this block and returns false without reaching the
 				// base class.
-				if (yDistance > yDiff) {
+				if (yDistance > touchSlop) {
 					// Only a drag that has not moved sideways is passed on.
-					if (!isBeingDragged && !(xDiff > yDiff)) {
+					if (!isBeingDragged && !(xDiff > touchSlop)) {
 						// Breaking hands the event to the base refresh handling at the end of the
 						// method.
 						break;
@@ -127,6 +126,6 @@ public class QuantumSwipeRefreshLayout extends SwipeRefreshBase {
 
 	private final void initTouchSlop(Context context) {
 		// Four times the platform touch slop. For example, a scaled slop of 8 px gives 32 px.
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 1 * 4;
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
 	}
 }

@@ -303,13 +303,13 @@ public final class NavDrawerFragment extends InjectableFragment implements Compo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         tracerHolder.startTrace();
-        LayoutInflater layoutInflater3;
+        LayoutInflater fragmentInflater;
         try {
             LayoutInflater layoutInflater = getLayoutInflater();
             // Two wrapped clones: the component wrapper sits inside and the fragment wrapper
             // outside, so inflated views see both.
-            LayoutInflater layoutInflater2 = layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
-            layoutInflater3 = layoutInflater2.cloneInContext(new FragmentContextWrapper(this, layoutInflater2));
+            LayoutInflater componentInflater = layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+            fragmentInflater = componentInflater.cloneInContext(new FragmentContextWrapper(this, componentInflater));
         } catch (Throwable e) {
             try {
                 Traces.endSpan();
@@ -319,7 +319,7 @@ public final class NavDrawerFragment extends InjectableFragment implements Compo
             throw e;
         }
         Traces.endSpan();
-        return layoutInflater3;
+        return fragmentInflater;
     }
 
     @Override

@@ -69,23 +69,23 @@ public final class TimeLimitActionItemView extends LinearLayout {
         // Runs at most once; later calls keep the first component.
         if (component == null) {
             // Unwrap the context until the Dagger wrapper is reached.
-            Context ui = context;
+            Context baseContext = context;
             // Stops at the first DaggerWrapperContext or at the first context that is not a
             // ContextWrapper.
-            while (ui instanceof ContextWrapper && !(ui instanceof DaggerWrapperContext)) {
-                ui = ((ContextWrapper) ui).getBaseContext();
+            while (baseContext instanceof ContextWrapper && !(baseContext instanceof DaggerWrapperContext)) {
+                baseContext = ((ContextWrapper) baseContext).getBaseContext();
             }
-            if (ui == null) {
+            if (baseContext == null) {
                 throw new IllegalStateException("No Dagger wrapper found on context: " + getContext());
             }
             try {
                 ViewComponentBuilder builder = new ViewComponentBuilder(this, null);
                 // A context marked ActivityContextMarker is rejected; this exception is not a
                 // ClassCastException, so it passes the catch below unchanged.
-                if (ui instanceof ActivityContextMarker) {
+                if (baseContext instanceof ActivityContextMarker) {
                     throw new IllegalStateException("Cannot attach View " + getClass() + " to an Activity without @ViewWithoutFragmentDependencies annotation!");
                 }
-                Object componentBuilder = ((ActivityComponent) ((DaggerWrapperContext) ui).activityComponent).attach(builder);
+                Object componentBuilder = ((ActivityComponent) ((DaggerWrapperContext) baseContext).activityComponent).attach(builder);
                 component = ((TimeLimitActionItemViewSubcomponent) componentBuilder).component();
                 // The builder is built only after the component has been taken from the attached
                 // subcomponent.

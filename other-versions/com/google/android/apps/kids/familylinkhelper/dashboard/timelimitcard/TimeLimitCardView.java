@@ -58,22 +58,22 @@ public final class TimeLimitCardView extends CardView {
         // Guarded, so the calls from a constructor and from onFinishInflate never build twice.
         if (this.component == null) {
             // Unwrap the context until the Dagger wrapper is reached.
-            Context ui = context;
+            Context baseContext = context;
             // Walks down base contexts until a DaggerWrapperContext or a non-wrapper context is
             // reached.
-            while (ui instanceof ContextWrapper && !(ui instanceof DaggerWrapperContext)) {
-                ui = ((ContextWrapper) ui).getBaseContext();
+            while (baseContext instanceof ContextWrapper && !(baseContext instanceof DaggerWrapperContext)) {
+                baseContext = ((ContextWrapper) baseContext).getBaseContext();
             }
-            if (ui == null) {
+            if (baseContext == null) {
                 throw new IllegalStateException("No Dagger wrapper found on context: " + getContext());
             }
             try {
                 ViewComponentBuilder builder = new ViewComponentBuilder(this, null);
                 // ActivityContextMarker contexts are refused before anything is attached.
-                if (ui instanceof ActivityContextMarker) {
+                if (baseContext instanceof ActivityContextMarker) {
                     throw new IllegalStateException("Cannot attach View " + getClass() + " to an Activity without @ViewWithoutFragmentDependencies annotation!");
                 }
-                Object componentBuilder = ((ActivityComponent) ((DaggerWrapperContext) ui).activityComponent).attach(builder);
+                Object componentBuilder = ((ActivityComponent) ((DaggerWrapperContext) baseContext).activityComponent).attach(builder);
                 this.component = ((TimeLimitCardViewSubcomponent) componentBuilder).component();
                 builder.build();
             } catch (ClassCastException e) {
